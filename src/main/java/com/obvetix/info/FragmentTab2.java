@@ -38,8 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -213,7 +211,7 @@ public class FragmentTab2 extends ListFragment {
             }
             if (iniflitsersklik == 1) {
                 mButton1.setTypeface(null, Typeface.NORMAL);
-                mButton2.setTypeface(null, Typeface.NORMAL);
+                mButton2.setTypeface(null, Typeface.BOLD);
                 mButton1.setTextColor(Color.WHITE);
                 mButton2.setTextColor(Color.WHITE);
                 UpdateLocatie(1);
@@ -413,7 +411,7 @@ public class FragmentTab2 extends ListFragment {
             // from and to are parallel arrays: the key at each index fills the view id at the same
             // index. Their order and length must stay matched.
             String[] from = {"weg", "naar", "aanmeldingstijd", "hmp","aanwezig", "id"};
-            int[] to = {R.id.weg,R.id.listnaarplaats, R.id.aanmeldingstijd, R.id.hmp, R.id.aanwezig, R.id.lijstid};
+            int[] to = {R.id.weg,R.id.listnaarplaats, R.id.aanmeldingstijd, R.id.hmptxt, R.id.aanwezig, R.id.lijstid};
 
             // Widths up to 480 px use the compact row layout.
             if (screenWidth<=480){
@@ -678,11 +676,12 @@ public class FragmentTab2 extends ListFragment {
             URL url = null;
             try {
                 url = new URL(valueIP);
-                HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0");
                 conn.setRequestProperty("Accept-Language", "UTF-8");
                 conn.setDoOutput(true);
+                conn.getInputStream().close();
             } catch (Exception e) {
             }
         }

@@ -220,7 +220,7 @@ public class FragmentTab3 extends Fragment {
                 mButton2.setTextColor(Color.WHITE);
                 mButton3.setTextColor(Color.WHITE);
                 mButton4.setTextColor(Color.WHITE);
-                DownloadFromWeb("http://www.weerkaarten.example/weer/weerimg.php?pagina=TemperatuurWeb");
+                DownloadFromWeb("http://weerkaarten.example/weer/weerimg.php?pagina=TemperatuurWeb");
             }
             if(Kaartenklik==1){
                 mButton1.setTypeface(null, Typeface.NORMAL);

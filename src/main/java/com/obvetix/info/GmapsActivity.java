@@ -181,7 +181,7 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         // gps ophalen wel of niet
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The default is 1, so with no stored value the map does not follow the position.
-        // startofStopvolgen reads the same key with default 0.
+        // startofStopvolgen reads the same key with the same default.
         int status = prefs.getInt("mapvolg", 1);
         // status 1 = niet volgen
         if (status == 1) {
@@ -303,7 +303,7 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
             } else if (readicon.equals("bliksem")) {
                 weericon = BitmapDescriptorFactory.fromResource(R.drawable.kleine_iconen_bliksem);
             } else if (readicon.equals("buien")) {
-                weericon = BitmapDescriptorFactory.fromResource(R.drawable.kleine_iconen_bewolkt);
+                weericon = BitmapDescriptorFactory.fromResource(R.drawable.kleine_iconen_buien);
             } else if (readicon.equals("hagel")) {
                 weericon = BitmapDescriptorFactory.fromResource(R.drawable.kleine_iconen_hagel);
             } else if (readicon.equals("regenicoon")) {
@@ -398,14 +398,40 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
 
         // Code here executes on main thread after user presses button
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        // The default is 0 here, so with no stored value a press takes the stop branch below.
-        int status = prefs.getInt("mapvolg", 0);
+        // The default is 1, as in onMapReady, so with no stored value a press starts following.
+        int status = prefs.getInt("mapvolg", 1);
 
         final SharedPreferences.Editor editor = prefs.edit();
 
         // status 0 = volgen
 
         if (status == 0) {
+
+            if (locationManager != null) {
+
+                try {
+                    // A null listener makes removeUpdates throw. The empty catch lets the stop
+                    // path go on when following was never started.
+                    locationManager.removeUpdates(locationListener);
+                } catch (Exception ex) {}
+
+                mMap.setMyLocationEnabled(false);
+            }
+
+            locationListener = null;
+
+            button_pref.setText("Start volgen");
+            editor.putInt("mapvolg", 1);
+            editor.commit();
+
+            // Verversen
+            Intent intent = getIntent();
+            startActivity(intent);
+            finish();
+        }
+
+        // status 1 = niet volgen naar tonen
+        if (status == 1) {
 
             // Locatietoestemming vragen indien nodig
             if (ContextCompat.checkSelfPermission(GmapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) !=
@@ -415,22 +441,9 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
                 // the branch below.
                 locatiePermissieOpvragen();
             } else {
-
-                if (locationManager != null) {
-
-                    try {
-                        // A null listener makes removeUpdates throw. The empty catch lets the stop
-                        // path go on when following was never started.
-                        locationManager.removeUpdates(locationListener);
-                    } catch (Exception ex) {}
-
-                    mMap.setMyLocationEnabled(false);
-                }
-
-                locationListener = null;
-
-                button_pref.setText("Start volgen");
-                editor.putInt("mapvolg", 1);
+                Log.i("Instelling 1", " gezet op 0");
+                editor.putInt("mapvolg", 0);
+                button_pref.setText("Stop volgen");
                 editor.commit();
 
                 // Verversen
@@ -438,19 +451,6 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
                 startActivity(intent);
                 finish();
             }
-        }
-
-        // status 1 = niet volgen naar tonen
-        if (status == 1) {
-            Log.i("Instelling 1", " gezet op 0");
-            editor.putInt("mapvolg", 0);
-            button_pref.setText("Stop volgen");
-            editor.commit();
-
-            // Verversen
-            Intent intent = getIntent();
-            startActivity(intent);
-            finish();
         }
     }
 
