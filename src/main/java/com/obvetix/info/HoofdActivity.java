@@ -1,6 +1,5 @@
 package com.obvetix.info;
 
-import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,21 +57,6 @@ public class HoofdActivity extends FragmentActivity {
                 return TITELS[position];
             }
         });
-
-        // Back from the road chooser, tab 1 lists the ticked roads.
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
-            @Override
-            public void onBackStackChanged() {
-                if (getFragmentManager().getBackStackEntryCount() == 0) {
-                    pager.setVisibility(View.VISIBLE);
-                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof FragmentTab1) {
-                            ((FragmentTab1) fragment).UpdateLocatie(1);
-                        }
-                    }
-                }
-            }
-        });
     }
 
     @Override
@@ -95,14 +80,25 @@ public class HoofdActivity extends FragmentActivity {
     }
 
     /**
-     * Shows the road chooser over the tabs; the back key closes it.
+     * Shows the road chooser over the tabs. Back closes it, and tab 1 then lists the ticked roads.
      */
     public void WegenKiezer() {
+        final WegKiesFragment kiezer = new WegKiesFragment();
         pager.setVisibility(View.GONE);
-        getFragmentManager().beginTransaction()
-                .add(android.R.id.content, new WegKiesFragment())
-                .addToBackStack(null)
-                .commit();
+        getFragmentManager().beginTransaction().add(android.R.id.content, kiezer).commit();
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                remove();
+                getFragmentManager().beginTransaction().remove(kiezer).commit();
+                pager.setVisibility(View.VISIBLE);
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof FragmentTab1) {
+                        ((FragmentTab1) fragment).UpdateLocatie(1);
+                    }
+                }
+            }
+        });
     }
 
     /**
