@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HoofdActivity extends FragmentActivity {
 
-    private static final int MENU_KAART = 1;
-    private static final int MENU_PRO = 2;
+    static final int MENU_KAART = 1;
+    static final int MENU_PRO = 2;
     private static final String[] TITELS = {"Files", "Flitsers", "Weer"};
 
     private ViewPager pager;
@@ -33,7 +33,9 @@ public class HoofdActivity extends FragmentActivity {
         setContentView(R.layout.hoofd);
 
         pager = (ViewPager) findViewById(R.id.pager);
-        // Tabs 2 and 3 load their data when setUserVisibleHint(true) reaches them.
+        // Tabs 2 and 3 load their data when setUserVisibleHint(true) reaches them, which needs
+        // their views: all three tabs keep theirs.
+        pager.setOffscreenPageLimit(2);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @Override
