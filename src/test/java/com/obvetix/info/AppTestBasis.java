@@ -25,7 +25,8 @@ public abstract class AppTestBasis {
 
     @Before
     public void serverStarten() throws Exception {
-        // The app's AsyncTasks run at once; their results come through the main looper.
+        // An AsyncTask's background work is done when execute returns; its result comes through
+        // the main looper.
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         server = VerkeersServer.start(Integer.parseInt(System.getProperty("http.proxyPort")));
         server.laad(new JSONObject()

@@ -3,11 +3,15 @@ package com.obvetix.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -18,6 +22,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class FilesTest extends AppTestBasis {
 
@@ -59,7 +65,7 @@ public class FilesTest extends AppTestBasis {
 
     @Test
     public void mijnWegen() {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("A2", true).putBoolean("N", true).commit();
         HoofdActivity activity = hoofd();
         FragmentTab1 tab = tab(activity, FragmentTab1.class);
@@ -128,5 +134,29 @@ public class FilesTest extends AppTestBasis {
         assertEquals("Geen files", tekst(geen, R.id.richting));
         assertEquals(View.GONE, geen.findViewById(R.id.kaartknop).getVisibility());
         assertFalse(laatsteVerzoek(this).contains("-A"));
+    }
+
+    @Test
+    public void foutenLatenDeLijstStaan() throws Exception {
+        ConnectivityManager netwerk = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(netwerk).setActiveNetworkInfo(null);
+        HoofdActivity activity = hoofd();
+        FragmentTab1 tab = tab(activity, FragmentTab1.class);
+        assertNull(tab.getListAdapter());
+
+        shadowOf(netwerk).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tab.UpdateLocatie(0);
+        idle();
+        ListAdapter lijst = tab.getListAdapter();
+        assertEquals(3, lijst.getCount());
+        // a server error leaves the list as it was
+        server.laad("{}");
+        tab.UpdateLocatie(0);
+        idle();
+        assertSame(lijst, tab.getListAdapter());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.listviewcontainer).getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.progressiebalk).getVisibility());
     }
 }

@@ -4,9 +4,15 @@ import static com.obvetix.info.FilesTest.ALLE;
 import static com.obvetix.info.FilesTest.laatsteVerzoek;
 import static com.obvetix.info.FilesTest.tekst;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.Typeface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FlitsersTest extends AppTestBasis {
@@ -76,6 +83,7 @@ public class FlitsersTest extends AppTestBasis {
 
         // no known position: the fallback, and the location settings are offered
         assertTrue(server.verzoeken.contains("http://traffic-app.example/flitserwaarderen.php?idnummer=7&plusmin=plus&lat=52.1&long=4.5"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, server.flitser("7").getInt("aanwezig"));
         assertEquals("Bedankt! Uw waarneming is doorgegeven.", ShadowToast.getTextOfLatestToast());
         // FragmentHerladen(0) fetched the list again, so the vote shows
@@ -128,5 +136,21 @@ public class FlitsersTest extends AppTestBasis {
         assertEquals("", tekst(geen, R.id.hmptxt));
         assertEquals(View.GONE, geen.findViewById(R.id.aanwezig).getVisibility());
         assertEquals(View.GONE, geen.findViewById(R.id.verdwenen).getVisibility());
+    }
+
+    @Test
+    public void stemMetPositie() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location hier = new Location(LocationManager.NETWORK_PROVIDER);
+        hier.setLatitude(51.5);
+        hier.setLongitude(5.25);
+        LocationManager locatie = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locatie).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, hier);
+
+        FragmentTab2 tab = flitsersTab(hoofd());
+        rij(tab, 2).findViewById(R.id.verdwenen).performClick();
+        idle();
+        assertTrue(server.verzoeken.contains("http://traffic-app.example/flitserwaarderen.php?idnummer=9&plusmin=min&lat=51.5&long=5.25"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
