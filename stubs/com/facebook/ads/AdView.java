@@ -1,9 +1,10 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service, not served here): an empty
-// banner; no ad is served, so a load reports no fill to the listener.
+// banner of its size's height; no ad is served, so a load reports no fill to the listener.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View implements Ad {
 
@@ -13,6 +14,8 @@ public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(adSize.heightDp * context.getResources().getDisplayMetrics().density)));
     }
 
     public void setAdListener(AdListener listener) {
