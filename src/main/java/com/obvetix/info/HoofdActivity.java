@@ -104,8 +104,8 @@ public class HoofdActivity extends FragmentActivity {
     }
 
     /**
-     * Reloads the lists of the tabs that are showing, with the list choice given: 0 every road,
-     * 1 the ticked roads (see UpdateLocatie in FragmentTab1 and FragmentTab2).
+     * Fetches the jam and camera lists again, with the list choice given: 0 every road, 1 the
+     * ticked roads (see UpdateLocatie in FragmentTab1 and FragmentTab2).
      */
     public void FragmentHerladen(int lijst) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
