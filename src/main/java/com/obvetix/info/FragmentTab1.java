@@ -224,10 +224,11 @@ public class FragmentTab1 extends ListFragment{
 	
 	private void fb_ads_laden(){
         try  {
-            // Each call adds another banner view to adContainer_fb; nothing here removes earlier
-            // ones. Any exception leaves the container as it was.
+            // Each call replaces the banner view in adContainer_fb, so a repeated failure of the
+            // publisher ad shows one banner. Any exception leaves the container as it was.
             adview_fb = new AdView(getContext(), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             adContainer_fb.setVisibility(View.VISIBLE);
+            adContainer_fb.removeAllViews();
             adContainer_fb.addView(adview_fb);
             adview_fb.setAdListener(new com.facebook.ads.AdListener()    {
                 @Override
@@ -358,12 +359,19 @@ public class FragmentTab1 extends ListFragment{
 	        
 			if (network_info != null && network_info.isConnected()) {
 				blnNetworkAccess=true;
+	        }else{
+	        	blnNetworkAccess=false;
 	        }
-	        // blnNetworkAccess is only ever set to true, never back to false, so once a connection
-	        // has been seen the check passes for the rest of this fragment's life.
+	        // blnNetworkAccess is set anew on every fetch, so a lost connection is seen as well.
 	        if(!blnNetworkAccess){
 	        	try{
-	        		Toast.makeText(getActivity().getApplicationContext(), R.string.t3,Toast.LENGTH_SHORT).show();
+	        		// A toast needs the UI thread; this is the background one.
+	        		final Context context=getActivity().getApplicationContext();
+	        		getActivity().runOnUiThread(new Runnable(){
+	        			public void run(){
+	        				Toast.makeText(context, R.string.t3,Toast.LENGTH_SHORT).show();
+	        			}
+	        		});
 	        	}catch(Exception e){}
 	        	// An empty result makes new JSONObject("") throw in onPostExecute, so the old list
 	        	// stays on screen.

@@ -10,6 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -298,15 +299,22 @@ public class FragmentTab2 extends ListFragment {
             } catch (Exception e) {
             }
 
-            // blnNetworkAccess is a field and is only ever set to true. After one connected check,
-            // this fragment instance skips the branch below on every later fetch.
+            // blnNetworkAccess is a field; every fetch sets it anew from the current check.
             if (network_info != null && network_info.isConnected()) {
                 blnNetworkAccess = true;
+            } else {
+                blnNetworkAccess = false;
             }
             if (blnNetworkAccess == false) {
                 try {
-                    Toast toast = Toast.makeText(getActivity().getApplicationContext(), R.string.t3, Toast.LENGTH_SHORT);
-                    toast.show();
+                    // A toast needs the UI thread; this is the background one.
+                    final Context context = getActivity().getApplicationContext();
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast toast = Toast.makeText(context, R.string.t3, Toast.LENGTH_SHORT);
+                            toast.show();
+                        }
+                    });
                 } catch (final Exception e) {
                 }
                 return "";
@@ -652,26 +660,25 @@ public class FragmentTab2 extends ListFragment {
         String richting = ((EditText) myFragmentView.findViewById((R.id.RichtingDoorgeven))).getText().toString();
         // Before any location arrives, myLat and myLong are null, and string concatenation puts
         // the text "null" in the URL.
-        String url = "http://flitsdata.example/flitsermelderpro.php?wegnr=" + wegnr + "&hmp=" + hmp + "&richting=" + richting + "&lat=" + myLat + "&long=" + myLong;
-        // Only spaces are escaped; every other character from the three inputs goes into the query
-        // as typed.
+        String url = "http://flitsdata.example/flitsermelderpro.php?wegnr=" + Uri.encode(wegnr) + "&hmp=" + Uri.encode(hmp) + "&richting=" + Uri.encode(richting) + "&lat=" + myLat + "&long=" + myLong;
+        // The three inputs are escaped above (a space as %20), so a typed & or # stays in its own
+        // field.
         url = url.replace(" ", "%20");
         Log.i("Locatiestring0 = ", url);
         new FlitserMeldenAsync().execute(url);
     }
 
     /**
-     * doInBackground always returns null and postData catches every exception. The thank-you toast
-     * and the full-list reload therefore follow every attempt, whatever the outcome.
+     * doInBackground returns null when postData fails. Only a report that went through is thanked
+     * for and followed by the full list; a failed one keeps the form, so it can be sent again.
      */
     private class FlitserMeldenAsync extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            postData(params[0]);
-            return null;
+            return postData(params[0]) ? params[0] : null;
         }
 
-        public void postData(String valueIP) {
+        public boolean postData(String valueIP) {
             Log.i("Locatiestring1 = ", valueIP);
             URL url = null;
             try {
@@ -682,11 +689,17 @@ public class FragmentTab2 extends ListFragment {
                 conn.setRequestProperty("Accept-Language", "UTF-8");
                 conn.setDoOutput(true);
                 conn.getInputStream().close();
+                return true;
             } catch (Exception e) {
             }
+            return false;
         }
 
         protected void onPostExecute(String result) {
+            if (result == null) {
+                Toast.makeText(getActivity().getApplicationContext(), "Uw flitsermelding kon niet worden doorgegeven.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast toast = Toast.makeText(getActivity().getApplicationContext(), "Bedankt! Uw flitsermelding is doorgegeven.", Toast.LENGTH_SHORT);
             toast.show();
             listviewcontainer.setVisibility(View.VISIBLE);

@@ -346,9 +346,9 @@ public class FragmentTab3 extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Reloads the map matching the stored index through setUserVisibleHint, so every state
-        // save also triggers a fresh download.
-        setUserVisibleHint(true);
+        // Reloads the map matching the stored index through setUserVisibleHint, so a state save
+        // triggers a fresh download while the tab is shown, and marks no hidden tab as shown.
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     public void meerWeer() {

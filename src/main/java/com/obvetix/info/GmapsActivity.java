@@ -127,9 +127,20 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
 
             }
             locationListener = null;
-            // This removes every marker, including flitsers and weather. They are only loaded in
-            // onMapReady, so they return only when the activity is created again.
+            // This removes every marker, including flitsers and weather. onResume loads them
+            // again through onMapReady, which also starts following again.
             mMap.clear();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // A map that is set to follow but has no listener was cleared by onPause.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (mMap != null && locationListener == null && prefs.getInt("mapvolg", 1) == 0) {
+            onMapReady(mMap);
         }
     }
 
@@ -183,6 +194,13 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         // The default is 1, so with no stored value the map does not follow the position.
         // startofStopvolgen reads the same key with the same default.
         int status = prefs.getInt("mapvolg", 1);
+        // The permission can be taken away in the settings after following was switched on;
+        // without it the map does not follow.
+        if (status == 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED) {
+            status = 1;
+            prefs.edit().putInt("mapvolg", 1).commit();
+        }
         // status 1 = niet volgen
         if (status == 1) {
             button_pref.setText("Start volgen");
@@ -218,9 +236,12 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
                 drawMarker(location);
             }
             // Updates arrive at most every 20000 ms (20 s), with a 0 m distance threshold, so
-            // movement alone never triggers an update sooner.
-            locationManager.requestLocationUpdates(locationProvider, 20000, 0,
-                    locationListener);
+            // movement alone never triggers an update sooner. With every provider off there is
+            // none to listen to.
+            if (locationProvider != null) {
+                locationManager.requestLocationUpdates(locationProvider, 20000, 0,
+                        locationListener);
+            }
         }
         // Flitsers ophalen, standaard en trajectcontrole
         new readJSONAsync().execute("http://flitsinfo.example/jsonflitsers.php");

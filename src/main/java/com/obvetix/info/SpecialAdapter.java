@@ -111,18 +111,26 @@ public class SpecialAdapter extends SimpleAdapter {
             listnaarplaats.setText("Geen flitsers gemeld");
             hmptxt.setText("");
             aanmeldingstijd.setText("Ziet u er een? Geef deze door met de knop hieronder.");
+        } else if (naarplaats.length() > 0) {
+            // Only camera rows fill listnaarplaats. One may get the recycled view of a placeholder
+            // row, so its vote buttons are shown again; a jam row's map button below likewise.
+            aanwezig.setVisibility(View.VISIBLE);
+            verdwenen.setVisibility(View.VISIBLE);
         }
 
         if (dinges.contains("Geen files")) {
             kaartknop.setVisibility(Button.GONE);
+        } else if (dinges.length() > 0) {
+            kaartknop.setVisibility(Button.VISIBLE);
         }
 
         kaartknop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Text of 3 characters or fewer counts as no position. Longer text that is not
                 // numeric makes parseDouble throw NumberFormatException.
+                // v is this row's own button; the kaartknop field may hold a later row's.
                 if (lats.length() > 3) {
-                    kaartknop.setVisibility(Button.VISIBLE);
+                    v.setVisibility(Button.VISIBLE);
 
                     double lattie = Double.parseDouble(lats);
                     double lonnie = Double.parseDouble(lons);
@@ -137,7 +145,7 @@ public class SpecialAdapter extends SimpleAdapter {
                     dialogGMapje.putExtra("positie", aBundle);
                     mContext.startActivity(dialogGMapje);
                 } else {
-                    kaartknop.setVisibility(Button.GONE);
+                    v.setVisibility(Button.GONE);
 
                 }
             }
@@ -194,21 +202,23 @@ public class SpecialAdapter extends SimpleAdapter {
 
         @Override
         protected String doInBackground(String... strings) {
-            //TODO EERST NA SUCCESVOL DOORGEVEN GEGEVENS TONEN.
             String postLocatiestring = strings[0];
-            postData(postLocatiestring);
-            return null;
+            return postData(postLocatiestring);
         }
 
         @Override
         protected void onPostExecute(String result) {
-            // This runs on the UI thread once postData returns, whether or not the request went
-            // through.
+            // This runs on the UI thread once postData returns; null means the vote did not go
+            // through, and only a vote that did is thanked for and reloaded.
+            if (result == null) {
+                Toast.makeText(mContext, "Uw waarneming kon niet worden doorgegeven.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(mContext, "Bedankt! Uw waarneming is doorgegeven.", Toast.LENGTH_SHORT).show();
             ((HoofdActivity) mContext).FragmentHerladen(0);
         }
 
-        public void postData(String url) {
+        public String postData(String url) {
             StringBuilder builder = new StringBuilder();
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -227,7 +237,9 @@ public class SpecialAdapter extends SimpleAdapter {
                 }
             } catch (Exception e) {
                 Log.i("HvP Locatiestring3 = ", String.valueOf(e));
+                return null;
             }
+            return builder.toString();
         }
     }
 

@@ -120,12 +120,15 @@ public class FilesTest extends AppTestBasis {
     public void rijZonderPositieOfFileHeeftGeenKaart() {
         HoofdActivity activity = hoofd();
         FragmentTab1 tab = tab(activity, FragmentTab1.class);
-        // N201 has no position: it becomes 0.0, and its map button hides itself
+        // N201 has no position: it becomes 0.0, and its map button hides itself, not the one of
+        // the row built after it
         View n201 = rij(tab, 2);
+        View a2 = rij(tab, 0);
         assertEquals("0.0", tekst(n201, R.id.lat));
         n201.findViewById(R.id.kaartknop).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.GONE, n201.findViewById(R.id.kaartknop).getVisibility());
+        assertEquals(View.VISIBLE, a2.findViewById(R.id.kaartknop).getVisibility());
 
         // no jams on the chosen roads: the server's "Geen files" row, without a map button
         tab.UpdateLocatie(1);
@@ -134,6 +137,12 @@ public class FilesTest extends AppTestBasis {
         assertEquals("Geen files", tekst(geen, R.id.richting));
         assertEquals(View.GONE, geen.findViewById(R.id.kaartknop).getVisibility());
         assertFalse(laatsteVerzoek(this).contains("-A"));
+
+        // the placeholder's view, recycled for a jam, shows its map button again
+        tab.UpdateLocatie(0);
+        idle();
+        View hergebruikt = tab.getListAdapter().getView(0, geen, tab.getListView());
+        assertEquals(View.VISIBLE, hergebruikt.findViewById(R.id.kaartknop).getVisibility());
     }
 
     @Test

@@ -93,6 +93,13 @@ public class FlitsersTest extends AppTestBasis {
         rij(tab, 1).findViewById(R.id.verdwenen).performClick();
         idle();
         assertEquals(1, server.flitser("8").getInt("verdwenen"));
+
+        // a vote the server refuses is not thanked for
+        server.laad("{\"flitsers\":[]}");
+        rij(tab, 0).findViewById(R.id.aanwezig).performClick();
+        idle();
+        assertEquals("Uw waarneming kon niet worden doorgegeven.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.verzoeken.size());
     }
 
     @Test
@@ -124,6 +131,14 @@ public class FlitsersTest extends AppTestBasis {
         assertEquals(View.GONE, scherm.findViewById(R.id.formulier).getVisibility());
         assertEquals(View.VISIBLE, scherm.findViewById(R.id.listviewcontainer).getVisibility());
         assertTrue(vet(tab, R.id.button1));
+
+        // a report that fails is not thanked for and keeps the form
+        scherm.findViewById(R.id.button3).performClick();
+        server.laad("{}");
+        scherm.findViewById(R.id.ButtonSend).performClick();
+        idle();
+        assertEquals("Uw flitsermelding kon niet worden doorgegeven.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, scherm.findViewById(R.id.formulier).getVisibility());
     }
 
     @Test
@@ -136,6 +151,13 @@ public class FlitsersTest extends AppTestBasis {
         assertEquals("", tekst(geen, R.id.hmptxt));
         assertEquals(View.GONE, geen.findViewById(R.id.aanwezig).getVisibility());
         assertEquals(View.GONE, geen.findViewById(R.id.verdwenen).getVisibility());
+
+        // the placeholder's view, recycled for a camera, shows its vote buttons again
+        tab.UpdateLocatie(0);
+        idle();
+        View hergebruikt = tab.getListAdapter().getView(0, geen, tab.getListView());
+        assertEquals(View.VISIBLE, hergebruikt.findViewById(R.id.aanwezig).getVisibility());
+        assertEquals(View.VISIBLE, hergebruikt.findViewById(R.id.verdwenen).getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class KaartTest extends AppTestBasis {
@@ -96,10 +97,20 @@ public class KaartTest extends AppTestBasis {
 
         knop.performClick();
         assertEquals("Stop volgen", knop.getText());
-        kaart = opnieuw(shadowOf(kaart).getNextStartedActivity());
+        ActivityController<GmapsActivity> scherm = Robolectric.buildActivity(GmapsActivity.class,
+                shadowOf(kaart).getNextStartedActivity()).setup();
+        idle();
+        kaart = scherm.get();
         assertEquals("Stop volgen", ((Button) kaart.findViewById(R.id.button_stop)).getText());
         assertTrue(map(kaart).myLocationEnabled);
         LocationManager locatie = (LocationManager) kaart.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locatie).getLocationUpdateListeners().contains(kaart.locationListener));
+
+        // away and back: following and the markers come back
+        scherm.pause().resume();
+        idle();
+        assertEquals(5, map(kaart).markers.size());
+        assertTrue(map(kaart).myLocationEnabled);
         LocationListener volger = kaart.locationListener;
         assertTrue(shadowOf(locatie).getLocationUpdateListeners().contains(volger));
 
@@ -109,6 +120,29 @@ public class KaartTest extends AppTestBasis {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(kaart).getInt("mapvolg", -1));
         kaart = opnieuw(shadowOf(kaart).getNextStartedActivity());
         assertEquals("Start volgen", ((Button) kaart.findViewById(R.id.button_stop)).getText());
+    }
+
+    @Test
+    public void volgenZonderBronOfToestemming() {
+        // following was switched on, then the permission taken away: the map doesn't follow
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("mapvolg", 0).commit();
+        GmapsActivity kaart = kaartscherm();
+        assertEquals("Start volgen", ((Button) kaart.findViewById(R.id.button_stop)).getText());
+        assertFalse(map(kaart).myLocationEnabled);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(kaart).getInt("mapvolg", -1));
+
+        // with the permission but every provider off, the map opens and follows nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locatie = (LocationManager) kaart.getSystemService(Context.LOCATION_SERVICE);
+        for (String bron : locatie.getAllProviders()) {
+            shadowOf(locatie).setProviderEnabled(bron, false);
+        }
+        kaart.findViewById(R.id.button_stop).performClick();
+        kaart = opnieuw(shadowOf(kaart).getNextStartedActivity());
+        assertEquals("Stop volgen", ((Button) kaart.findViewById(R.id.button_stop)).getText());
+        assertFalse(shadowOf(locatie).getLocationUpdateListeners().contains(kaart.locationListener));
     }
 
     @Test
