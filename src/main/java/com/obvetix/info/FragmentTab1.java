@@ -357,11 +357,7 @@ public class FragmentTab1 extends ListFragment{
 			}catch(Exception e){	
 			}
 	        
-			if (network_info != null && network_info.isConnected()) {
-				blnNetworkAccess=true;
-	        }else{
-	        	blnNetworkAccess=false;
-	        }
+			blnNetworkAccess = network_info != null && network_info.isConnected();
 	        // blnNetworkAccess is set anew on every fetch, so a lost connection is seen as well.
 	        if(!blnNetworkAccess){
 	        	try{

@@ -300,11 +300,7 @@ public class FragmentTab2 extends ListFragment {
             }
 
             // blnNetworkAccess is a field; every fetch sets it anew from the current check.
-            if (network_info != null && network_info.isConnected()) {
-                blnNetworkAccess = true;
-            } else {
-                blnNetworkAccess = false;
-            }
+            blnNetworkAccess = network_info != null && network_info.isConnected();
             if (blnNetworkAccess == false) {
                 try {
                     // A toast needs the UI thread; this is the background one.
@@ -661,9 +657,7 @@ public class FragmentTab2 extends ListFragment {
         // Before any location arrives, myLat and myLong are null, and string concatenation puts
         // the text "null" in the URL.
         String url = "http://flitsdata.example/flitsermelderpro.php?wegnr=" + Uri.encode(wegnr) + "&hmp=" + Uri.encode(hmp) + "&richting=" + Uri.encode(richting) + "&lat=" + myLat + "&long=" + myLong;
-        // The three inputs are escaped above (a space as %20), so a typed & or # stays in its own
-        // field.
-        url = url.replace(" ", "%20");
+        // The three inputs are escaped (a space as %20), so a typed & or # stays in its own field.
         Log.i("Locatiestring0 = ", url);
         new FlitserMeldenAsync().execute(url);
     }
