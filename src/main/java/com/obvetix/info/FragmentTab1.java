@@ -560,7 +560,6 @@ public class FragmentTab1 extends ListFragment{
 		
 		StringBuilder stringBuilder = new StringBuilder();
 
-		stringBuilder.append("");
 		if(wegA1){
 			stringBuilder.append("-A1");
 		}

@@ -457,193 +457,191 @@ public class FragmentTab2 extends ListFragment {
     private String Wegselectie(){
         // This reassigns the shared prefs field as well.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        boolean selectedsms1a = prefs.getBoolean("A1", false);
-        boolean selectedsms2a = prefs.getBoolean("A2", false);
-        boolean selectedsms4a = prefs.getBoolean("A4", false);
-        boolean selectedsms5a = prefs.getBoolean("A5", false);
-        boolean selectedsms6a = prefs.getBoolean("A6", false);
-        boolean selectedsms7a = prefs.getBoolean("A7", false);
-        boolean selectedsms8a = prefs.getBoolean("A8", false);
-        boolean selectedsms9a = prefs.getBoolean("A9", false);
-        boolean selectedsms10a = prefs.getBoolean("A10", false);
-        boolean selectedsms12a = prefs.getBoolean("A12", false);
-        boolean selectedsms13a = prefs.getBoolean("A13", false);
-        boolean selectedsms15a = prefs.getBoolean("A15", false);
-        boolean selectedsms16a = prefs.getBoolean("A16", false);
-        boolean selectedsms17a = prefs.getBoolean("A17", false);
-        boolean selectedsms18a = prefs.getBoolean("A18", false);
-        boolean selectedsms20a = prefs.getBoolean("A20", false);
-        boolean selectedsms22a = prefs.getBoolean("A22", false);
-        boolean selectedsms27a = prefs.getBoolean("A27", false);
-        boolean selectedsms28a = prefs.getBoolean("A28", false);
-        boolean selectedsms29a = prefs.getBoolean("A29", false);
-        boolean selectedsms30a = prefs.getBoolean("A30", false);
-        boolean selectedsms31a = prefs.getBoolean("A31", false);
-        boolean selectedsms32a = prefs.getBoolean("A32", false);
-        boolean selectedsms35a = prefs.getBoolean("A35", false);
-        boolean selectedsms37a = prefs.getBoolean("A37", false);
-        boolean selectedsms44a = prefs.getBoolean("A44", false);
-        boolean selectedsms50a = prefs.getBoolean("A50", false);
-        boolean selectedsms58a = prefs.getBoolean("A58", false);
-        boolean selectedsms59a = prefs.getBoolean("A59", false);
-        boolean selectedsms65a = prefs.getBoolean("A65", false);
-        boolean selectedsms67a = prefs.getBoolean("A67", false);
-        boolean selectedsms73a = prefs.getBoolean("A73", false);
-        boolean selectedsms74a = prefs.getBoolean("A74", false);
-        boolean selectedsms76a = prefs.getBoolean("A76", false);
-        boolean selectedsms77a = prefs.getBoolean("A77", false);
-        boolean selectedsms79a = prefs.getBoolean("A79", false);
-        boolean selectedsms200a = prefs.getBoolean("A200", false);
-        boolean selectedsms208a = prefs.getBoolean("A208", false);
-        boolean selectedsms256a = prefs.getBoolean("A256", false);
-        boolean selectedsms261a = prefs.getBoolean("A261", false);
-        boolean selectedsms270a = prefs.getBoolean("A270", false);
-        boolean selectedsms325a = prefs.getBoolean("A325", false);
-        boolean selectedsms326a = prefs.getBoolean("A326", false);
-        boolean selectedsms348a = prefs.getBoolean("A348", false);
-        boolean selectedsmsNa = prefs.getBoolean("N", false);
+        boolean wegA1 = prefs.getBoolean("A1", false);
+        boolean wegA2 = prefs.getBoolean("A2", false);
+        boolean wegA4 = prefs.getBoolean("A4", false);
+        boolean wegA5 = prefs.getBoolean("A5", false);
+        boolean wegA6 = prefs.getBoolean("A6", false);
+        boolean wegA7 = prefs.getBoolean("A7", false);
+        boolean wegA8 = prefs.getBoolean("A8", false);
+        boolean wegA9 = prefs.getBoolean("A9", false);
+        boolean wegA10 = prefs.getBoolean("A10", false);
+        boolean wegA12 = prefs.getBoolean("A12", false);
+        boolean wegA13 = prefs.getBoolean("A13", false);
+        boolean wegA15 = prefs.getBoolean("A15", false);
+        boolean wegA16 = prefs.getBoolean("A16", false);
+        boolean wegA17 = prefs.getBoolean("A17", false);
+        boolean wegA18 = prefs.getBoolean("A18", false);
+        boolean wegA20 = prefs.getBoolean("A20", false);
+        boolean wegA22 = prefs.getBoolean("A22", false);
+        boolean wegA27 = prefs.getBoolean("A27", false);
+        boolean wegA28 = prefs.getBoolean("A28", false);
+        boolean wegA29 = prefs.getBoolean("A29", false);
+        boolean wegA30 = prefs.getBoolean("A30", false);
+        boolean wegA31 = prefs.getBoolean("A31", false);
+        boolean wegA32 = prefs.getBoolean("A32", false);
+        boolean wegA35 = prefs.getBoolean("A35", false);
+        boolean wegA37 = prefs.getBoolean("A37", false);
+        boolean wegA44 = prefs.getBoolean("A44", false);
+        boolean wegA50 = prefs.getBoolean("A50", false);
+        boolean wegA58 = prefs.getBoolean("A58", false);
+        boolean wegA59 = prefs.getBoolean("A59", false);
+        boolean wegA65 = prefs.getBoolean("A65", false);
+        boolean wegA67 = prefs.getBoolean("A67", false);
+        boolean wegA73 = prefs.getBoolean("A73", false);
+        boolean wegA74 = prefs.getBoolean("A74", false);
+        boolean wegA76 = prefs.getBoolean("A76", false);
+        boolean wegA77 = prefs.getBoolean("A77", false);
+        boolean wegA79 = prefs.getBoolean("A79", false);
+        boolean wegA200 = prefs.getBoolean("A200", false);
+        boolean wegA208 = prefs.getBoolean("A208", false);
+        boolean wegA256 = prefs.getBoolean("A256", false);
+        boolean wegA261 = prefs.getBoolean("A261", false);
+        boolean wegA270 = prefs.getBoolean("A270", false);
+        boolean wegA325 = prefs.getBoolean("A325", false);
+        boolean wegA326 = prefs.getBoolean("A326", false);
+        boolean wegA348 = prefs.getBoolean("A348", false);
+        boolean wegN = prefs.getBoolean("N", false);
 
         StringBuilder sb = new StringBuilder();
-        sb.append("");
-        if (selectedsms1a == true) {
+        if (wegA1) {
             sb.append("-A1");
         }
-        if (selectedsms2a == true) {
+        if (wegA2) {
             sb.append("-A2");
         }
-        if (selectedsms4a == true) {
+        if (wegA4) {
             sb.append("-A4");
         }
-        if (selectedsms5a == true) {
+        if (wegA5) {
             sb.append("-A5");
         }
-        if (selectedsms6a == true) {
+        if (wegA6) {
             sb.append("-A6");
         }
-        if (selectedsms7a == true) {
+        if (wegA7) {
             sb.append("-A7");
         }
-        if (selectedsms8a == true) {
+        if (wegA8) {
             sb.append("-A8");
         }
-        if (selectedsms9a == true) {
+        if (wegA9) {
             sb.append("-A9");
         }
-        if (selectedsms10a == true) {
+        if (wegA10) {
             sb.append("-A10");
         }
-        if (selectedsms12a == true) {
+        if (wegA12) {
             sb.append("-A12");
         }
-        if (selectedsms13a == true) {
+        if (wegA13) {
             sb.append("-A13");
         }
-        if (selectedsms15a == true) {
+        if (wegA15) {
             sb.append("-A15");
         }
-        if (selectedsms16a == true) {
+        if (wegA16) {
             sb.append("-A16");
         }
-        if (selectedsms17a == true) {
+        if (wegA17) {
             sb.append("-A17");
         }
-        if (selectedsms18a == true) {
+        if (wegA18) {
             sb.append("-A18");
         }
-        if (selectedsms20a == true) {
+        if (wegA20) {
             sb.append("-A20");
         }
-        if (selectedsms22a == true) {
+        if (wegA22) {
             sb.append("-A22");
         }
-        if (selectedsms27a == true) {
+        if (wegA27) {
             sb.append("-A27");
         }
-        if (selectedsms28a == true) {
+        if (wegA28) {
             sb.append("-A28");
         }
-        if (selectedsms29a == true) {
+        if (wegA29) {
             sb.append("-A29");
         }
-        if (selectedsms30a == true) {
+        if (wegA30) {
             sb.append("-A30");
         }
-        if (selectedsms31a == true) {
+        if (wegA31) {
             sb.append("-A31");
         }
-        if (selectedsms32a == true) {
+        if (wegA32) {
             sb.append("-A32");
         }
-        if (selectedsms35a == true) {
+        if (wegA35) {
             sb.append("-A35");
         }
-        if (selectedsms37a == true) {
+        if (wegA37) {
             sb.append("-A37");
         }
-        if (selectedsms44a == true) {
+        if (wegA44) {
             sb.append("-A44");
         }
-        if (selectedsms50a == true) {
+        if (wegA50) {
             sb.append("-A50");
         }
-        if (selectedsms58a == true) {
+        if (wegA58) {
             sb.append("-A58");
         }
-        if (selectedsms59a == true) {
+        if (wegA59) {
             sb.append("-A59");
         }
-        if (selectedsms65a == true) {
+        if (wegA65) {
             sb.append("-A65");
         }
-        if (selectedsms67a == true) {
+        if (wegA67) {
             sb.append("-A67");
         }
-        if (selectedsms73a == true) {
+        if (wegA73) {
             sb.append("-A73");
         }
-        if (selectedsms74a == true) {
+        if (wegA74) {
             sb.append("-A74");
         }
-        if (selectedsms76a == true) {
+        if (wegA76) {
             sb.append("-A76");
         }
-        if (selectedsms77a == true) {
+        if (wegA77) {
             sb.append("-A77");
         }
-        if (selectedsms79a == true) {
+        if (wegA79) {
             sb.append("-A79");
         }
-        if (selectedsms200a == true) {
+        if (wegA200) {
             sb.append("-A200");
         }
-        if (selectedsms208a == true) {
+        if (wegA208) {
             sb.append("-A208");
         }
-        if (selectedsms256a == true) {
+        if (wegA256) {
             sb.append("-A256");
         }
-        if (selectedsms261a == true) {
+        if (wegA261) {
             sb.append("-A261");
         }
-        if (selectedsms270a == true) {
+        if (wegA270) {
             sb.append("-A270");
         }
-        if (selectedsms325a == true) {
+        if (wegA325) {
             sb.append("-A325");
         }
-        if (selectedsms326a == true) {
+        if (wegA326) {
             sb.append("-A326");
         }
-        if (selectedsms348a == true) {
+        if (wegA348) {
             sb.append("-A348");
         }
-        if (selectedsmsNa == true) {
+        if (wegN) {
             sb.append("-N");
         }
 
 
-        String result = sb.toString();
-        return result;
+        return sb.toString();
 
     }
 
