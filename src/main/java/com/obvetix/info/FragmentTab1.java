@@ -103,10 +103,10 @@ public class FragmentTab1 extends ListFragment{
 			  mButton2.setTextSize(12);
 			  mButton3.setTextSize(12);
         }
-		// When "gekocht" is true the ad row is hidden (8 is View.GONE) and no ad request is made.
+		// When "gekocht" is true the ad row is hidden and no ad request is made.
 		if(prefs.getBoolean("gekocht", false)){
 			RelativeLayout adblock=(RelativeLayout)myFragmentView.findViewById(R.id.adrow);
-			adblock.setVisibility(8);
+			adblock.setVisibility(View.GONE);
 		}else{
 			
 			PublisherAdRequest.Builder adRequest = new PublisherAdRequest.Builder()

@@ -99,7 +99,7 @@ public class FragmentTab2 extends ListFragment {
             if (!xlarge && !device.equals("GT-P6800") && !device.equals("GT-P6810") && !device.equals("grouper")) { //XLARGE is device groter dan een tabletje
                 Display display = ((WindowManager) getActivity().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 int width = display.getWidth();
-                if (Build.VERSION.SDK_INT >= 11 && width > 480) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && width > 480) {
                     myFragmentView = inflater.inflate(R.layout.flitsersfragment, container, false);
                 }else{
                     myFragmentView = inflater.inflate(R.layout.flitsersfragment, container, false);
@@ -126,7 +126,7 @@ public class FragmentTab2 extends ListFragment {
         mButton3.setBackgroundResource(android.R.color.transparent);
 
 
-        if (Build.VERSION.SDK_INT < 11) { //Ouder dan Honeycomb: kleinere tekst
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { //Ouder dan Honeycomb: kleinere tekst
             mButton1.setTextSize(12);
             mButton2.setTextSize(12);
             mButton3.setTextSize(12);

@@ -85,7 +85,7 @@ public class FragmentTab3 extends Fragment {
         mButton4.setBackgroundResource(android.R.color.transparent);
 
         //oud
-        if (Build.VERSION.SDK_INT>=11) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
         } else {
             mButton1.setTextSize(12);
             mButton2.setTextSize(12);

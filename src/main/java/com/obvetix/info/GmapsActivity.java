@@ -93,7 +93,7 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         button_weer.setOnClickListener(buttonWeerOnClickListener);
 
         // Below API 11, only button_pref gets a transparent background.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             button_pref.setBackgroundResource(android.R.color.transparent);
         }
 

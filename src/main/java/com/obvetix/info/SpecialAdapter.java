@@ -2,6 +2,7 @@ package com.obvetix.info;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,11 +79,11 @@ public class SpecialAdapter extends SimpleAdapter {
         // Provincial roads (N) get a yellow style, others the default one
         if (wegstring.contains("N")) {
             weg.setBackgroundResource(R.drawable.verloop_geel);
-            weg.setTextColor(0xff000000);
+            weg.setTextColor(Color.BLACK);
             c.setMargins(0, 0, 0, 0);
         } else {
             weg.setBackgroundResource(R.drawable.verloop);
-            weg.setTextColor(0xffffffff);
+            weg.setTextColor(Color.WHITE);
             c.setMargins(2, 2, 2, 2);
         }
 
