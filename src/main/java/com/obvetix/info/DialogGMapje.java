@@ -60,7 +60,7 @@ public class DialogGMapje extends FragmentActivity implements OnMapReadyCallback
     public void onMapReady(GoogleMap map) {
         map.setTrafficEnabled(true);
 
-        float zoomLevel = (float) 11.0;
+        float zoomLevel = 11.0f;
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(positie, zoomLevel));
 
         // Get the UiSettings object for this map.

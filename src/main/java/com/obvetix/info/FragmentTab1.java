@@ -434,7 +434,7 @@ public class FragmentTab1 extends ListFragment{
     	// Defaults to 481 so that, if the width cannot be read, the wider row layout is used.
     	int smallestWidth=481;
     	try{
-    		smallestWidth = (int) (getActivity().getResources().getDisplayMetrics().widthPixels);// screen width in pixels
+    		smallestWidth = getActivity().getResources().getDisplayMetrics().widthPixels;// screen width in pixels
     	}catch(Exception e){}
 		 
 	  	if (files != null) { 

@@ -385,10 +385,10 @@ public class FragmentTab2 extends ListFragment {
                     String naar = jObject.getString("naar");
                     // Display text is built here. For example, aanwezig "3" becomes "gespot: 3x"
                     // and naar "Utrecht" becomes "Richting Utrecht".
-                    naar = "Richting " + naar + "";
+                    naar = "Richting " + naar;
                     String plaats = jObject.getString("hmp");
                     String tijd = jObject.getString("aanmeldingstijd");
-                    tijd = "update: " + tijd + "";
+                    tijd = "update: " + tijd;
                     // idstring is a field, so after the loop it holds the id of the last row.
                     idstring = jObject.getString("id");
                     String aantal = jObject.getString("aanwezig");
@@ -649,9 +649,9 @@ public class FragmentTab2 extends ListFragment {
      * Sends a report built from the three form fields and the last known position.
      */
     private void StringDoorgeven() {
-        String wegnr = ((EditText) myFragmentView.findViewById((R.id.WegnummerDoorgeven))).getText().toString();
-        String hmp = ((EditText) myFragmentView.findViewById((R.id.HmpDoorgeven))).getText().toString();
-        String richting = ((EditText) myFragmentView.findViewById((R.id.RichtingDoorgeven))).getText().toString();
+        String wegnr = ((EditText) myFragmentView.findViewById(R.id.WegnummerDoorgeven)).getText().toString();
+        String hmp = ((EditText) myFragmentView.findViewById(R.id.HmpDoorgeven)).getText().toString();
+        String richting = ((EditText) myFragmentView.findViewById(R.id.RichtingDoorgeven)).getText().toString();
         // Before any location arrives, myLat and myLong are null, and string concatenation puts
         // the text "null" in the URL.
         String url = "http://flitsdata.example/flitsermelderpro.php?wegnr=" + Uri.encode(wegnr) + "&hmp=" + Uri.encode(hmp) + "&richting=" + Uri.encode(richting) + "&lat=" + myLat + "&long=" + myLong;
@@ -713,7 +713,7 @@ public class FragmentTab2 extends ListFragment {
         try {
             mlocManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             mlocListener = new MyLocationListener();
-            mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,  (MyLocationListener) mlocListener);
+            mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, mlocListener);
             // If there is no last known fix, the exception is caught and myLat and myLong keep
             // their previous values, which are null on first start.
             myLat = String.valueOf(mlocManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER).getLatitude());

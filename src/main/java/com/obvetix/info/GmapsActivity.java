@@ -546,7 +546,6 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         @Override
         protected String doInBackground(String... params) {
             InputStream inputStream = null;
-            String result = "";
             StringBuilder total = new StringBuilder();
 
             try {
@@ -570,8 +569,7 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
             }
             // After an IOException this returns whatever was read so far, possibly "". An empty or
             // cut-off body then fails to parse in onPostExecute, and no markers appear.
-            result = total.toString();
-            return result;
+            return total.toString();
 
         }
 
@@ -625,7 +623,6 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         @Override
         protected String doInBackground(String... params) {
             InputStream inputStream = null;
-            String result = "";
             StringBuilder total = new StringBuilder();
 
             try {
@@ -644,8 +641,7 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            result = total.toString();
-            return result;
+            return total.toString();
 
         }
 

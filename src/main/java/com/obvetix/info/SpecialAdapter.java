@@ -152,8 +152,6 @@ public class SpecialAdapter extends SimpleAdapter {
             }
         });
 
-        int colorPos = pos % 2;
-
         return v;
     }
 
@@ -203,8 +201,7 @@ public class SpecialAdapter extends SimpleAdapter {
 
         @Override
         protected String doInBackground(String... strings) {
-            String postLocatiestring = strings[0];
-            return postData(postLocatiestring);
+            return postData(strings[0]);
         }
 
         @Override
