@@ -670,11 +670,11 @@ public class FragmentTab2 extends ListFragment {
             return postData(params[0]) ? params[0] : null;
         }
 
-        public boolean postData(String valueIP) {
-            Log.i("Locatiestring1 = ", valueIP);
+        public boolean postData(String urlString) {
+            Log.i("Locatiestring1 = ", urlString);
             URL url = null;
             try {
-                url = new URL(valueIP);
+                url = new URL(urlString);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0");

@@ -40,22 +40,22 @@ public class FragmentTab3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // klein is true only on extra-large screens; every branch below inflates the same layout.
-        boolean klein = false;
+        // Every branch below inflates the same layout.
+        boolean xlarge = false;
         try {
 
             //Todo: instellingen voor tablet / smartphone
             int screenSize = getActivity().getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                klein = true;
+                xlarge = true;
             } else {
-                klein = false;
+                xlarge = false;
             }
             //Test op specifieke tablets
             if (Build.DEVICE.equals("GT-P6800") || Build.DEVICE.equals("GT-P6810") || Build.DEVICE.equals("grouper")) {
                 view = inflater.inflate(R.layout.kaartenfragment3, container, false);
             } else {
-                if(klein){
+                if(xlarge){
                     view = inflater.inflate(R.layout.kaartenfragment3, container, false);
                 } else {
                     view = inflater.inflate(R.layout.kaartenfragment3, container, false);

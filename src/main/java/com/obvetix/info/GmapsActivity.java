@@ -210,14 +210,14 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
 
             button_pref.setText("Stop volgen");
             // Hides the my-location button but shows the position dot. The camera follows through
-            // drawMarker instead.
+            // centreerOpLocatie instead.
             mMap.getUiSettings().setMyLocationButtonEnabled(false);
             mMap.setMyLocationEnabled(true);
 
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    drawMarker(location);
+                    centreerOpLocatie(location);
                 }
 
                 @Override
@@ -233,7 +233,7 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
                 }
             };
             if (location != null) {
-                drawMarker(location);
+                centreerOpLocatie(location);
             }
             // Updates arrive at most every 20000 ms (20 s), with a 0 m distance threshold, so
             // movement alone never triggers an update sooner. With every provider off there is
@@ -262,10 +262,9 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
 
 
     /**
-     * Only moves the camera to the given position at zoom 11. No marker is added, so the name does
-     * not describe what it does.
+     * Only moves the camera to the given position at zoom 11; no marker is added.
      */
-    private void drawMarker(Location location) {
+    private void centreerOpLocatie(Location location) {
         LatLng gp = new LatLng(location.getLatitude(), location.getLongitude());
         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(gp, 11);
         mMap.animateCamera(center);
@@ -576,25 +575,25 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         @Override
         protected void onPostExecute(String jString) {
             try {
-                JSONObject eerstearray = new JSONObject(jString);
-                JSONArray tweedearray;
+                JSONObject jObject = new JSONObject(jString);
+                JSONArray jArray;
 
                 // Each response chooses its list by key. A body without "flitsers" must have
                 // "traject", or a JSONException drops the whole response and no markers are added.
-                if (eerstearray.has("flitsers")) {
+                if (jObject.has("flitsers")) {
                     // flitspalen ophalen
-                    tweedearray = eerstearray.getJSONArray("flitsers");
+                    jArray = jObject.getJSONArray("flitsers");
                 } else {
                     // trajectcontrole ophalen
-                    tweedearray = eerstearray.getJSONArray("traject");
+                    jArray = jObject.getJSONArray("traject");
                 }
 
-                for (int i = 0; i < tweedearray.length(); i++) {
+                for (int i = 0; i < jArray.length(); i++) {
 
                     // The per-item catch skips only an entry with a missing or mistyped field. The
                     // remaining entries are still added.
                     try {
-                        JSONObject jsonObject = tweedearray.getJSONObject(i);
+                        JSONObject jsonObject = jArray.getJSONObject(i);
                         // JSON omzetten naar variabelen
                         double dLat = jsonObject.getDouble("lat");
                         double dLng = jsonObject.getDouble("lng");
@@ -648,15 +647,15 @@ public class GmapsActivity extends FragmentActivity implements OnMapReadyCallbac
         @Override
         protected void onPostExecute(String jString) {
             try {
-                JSONObject eerstearray = new JSONObject(jString);
-                JSONArray tweedearray;
+                JSONObject jObject = new JSONObject(jString);
+                JSONArray jArray;
 
                 // A response without "liveweer" throws here, and no weather markers are added.
-                tweedearray = eerstearray.getJSONArray("liveweer");
+                jArray = jObject.getJSONArray("liveweer");
 
-                for (int i = 0; i < tweedearray.length(); i++) {
+                for (int i = 0; i < jArray.length(); i++) {
                     try {
-                        JSONObject jsonObject = tweedearray.getJSONObject(i);
+                        JSONObject jsonObject = jArray.getJSONObject(i);
                         // JSON omzetten naar variabelen
                         double dLat = jsonObject.getDouble("lat");
                         double dLng = jsonObject.getDouble("lng");

@@ -64,7 +64,7 @@ public class SpecialAdapter extends SimpleAdapter {
         // Binding must follow super.getView, because the row view may not exist before that call.
         ButterKnife.bind(this, v);
 
-        ViewGroup.MarginLayoutParams c = (ViewGroup.MarginLayoutParams) weg.getLayoutParams();
+        ViewGroup.MarginLayoutParams marges = (ViewGroup.MarginLayoutParams) weg.getLayoutParams();
 
         // These values are copied into finals so each listener keeps its own row's values after
         // the fields are rebound for later rows.
@@ -72,7 +72,7 @@ public class SpecialAdapter extends SimpleAdapter {
         final String lons = lon.getText().toString();
         String wegstring = weg.getText().toString();
         String naarplaats = listnaarplaats.getText().toString();
-        String dinges = richting.getText().toString();
+        String richtingstring = richting.getText().toString();
 
         final String idstring = lijstid.getText().toString();
 
@@ -80,15 +80,15 @@ public class SpecialAdapter extends SimpleAdapter {
         if (wegstring.contains("N")) {
             weg.setBackgroundResource(R.drawable.verloop_geel);
             weg.setTextColor(Color.BLACK);
-            c.setMargins(0, 0, 0, 0);
+            marges.setMargins(0, 0, 0, 0);
         } else {
             weg.setBackgroundResource(R.drawable.verloop);
             weg.setTextColor(Color.WHITE);
-            c.setMargins(2, 2, 2, 2);
+            marges.setMargins(2, 2, 2, 2);
         }
 
         // Setting the params again starts a new layout pass, so the changed margins take effect.
-        weg.setLayoutParams(c);
+        weg.setLayoutParams(marges);
 
         verdwenen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -119,9 +119,9 @@ public class SpecialAdapter extends SimpleAdapter {
             verdwenen.setVisibility(View.VISIBLE);
         }
 
-        if (dinges.contains("Geen files")) {
+        if (richtingstring.contains("Geen files")) {
             kaartknop.setVisibility(Button.GONE);
-        } else if (dinges.length() > 0) {
+        } else if (richtingstring.length() > 0) {
             kaartknop.setVisibility(Button.VISIBLE);
         }
 
@@ -135,12 +135,12 @@ public class SpecialAdapter extends SimpleAdapter {
 
                     double lattie = Double.parseDouble(lats);
                     double lonnie = Double.parseDouble(lons);
-                    LatLng posite = new LatLng(lattie, lonnie);
+                    LatLng positie = new LatLng(lattie, lonnie);
 
                     Bundle aBundle = new Bundle();
                     // The position is wrapped in a Bundle under "positie", and that Bundle is put
                     // in the intent under the same key, so the receiver unwraps it twice.
-                    aBundle.putParcelable("positie", posite);
+                    aBundle.putParcelable("positie", positie);
 
                     Intent dialogGMapje = new Intent(mContext, DialogGMapje.class);
                     dialogGMapje.putExtra("positie", aBundle);
@@ -183,13 +183,13 @@ public class SpecialAdapter extends SimpleAdapter {
         String lonnie = String.valueOf(curLongitude);
 
         if (i == 0) {
-            String string = "http://traffic-app.example/flitserwaarderen.php?idnummer=" + idstring + "&plusmin=min&lat=" + latie + "&long=" + lonnie;
-            new StringdoorGevenAsync().execute(string);
-            Log.i("de string is", string);
+            String url = "http://traffic-app.example/flitserwaarderen.php?idnummer=" + idstring + "&plusmin=min&lat=" + latie + "&long=" + lonnie;
+            new StringdoorGevenAsync().execute(url);
+            Log.i("de string is", url);
         } else {
-            String string = "http://traffic-app.example/flitserwaarderen.php?idnummer=" + idstring + "&plusmin=plus&lat=" + latie + "&long=" + lonnie;
-            new StringdoorGevenAsync().execute(string);
-            Log.i("de string is", string);
+            String url = "http://traffic-app.example/flitserwaarderen.php?idnummer=" + idstring + "&plusmin=plus&lat=" + latie + "&long=" + lonnie;
+            new StringdoorGevenAsync().execute(url);
+            Log.i("de string is", url);
         }
 
     }
